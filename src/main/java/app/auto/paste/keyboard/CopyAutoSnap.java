@@ -412,6 +412,7 @@ public class CopyAutoSnap extends InputMethodService implements KeyboardView.OnK
         auto_paste_check = sharedPreferences.getBoolean("auto_paste", false);
         key_sound = sharedPreferences.getBoolean("sound", true);
         seek = sharedPreferences.getInt("seekbar", 3);
+        SettingsActivity.speed = SettingsActivity.speedOf(seek);
     }
 
     /**
