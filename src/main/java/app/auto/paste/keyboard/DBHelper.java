@@ -32,10 +32,8 @@ public class DBHelper extends SQLiteOpenHelper {
         super(context, DATABASE_NAME, null, 1);
         ctx = context;
 
-        String PACKAGE_NAME = context.getPackageName();
-        // The path is built by hand and must point to the same file SQLiteOpenHelper opens under
-        // DATABASE_NAME.
-        DB_PATH_SUFFIX = "/data/data/" + PACKAGE_NAME + "/databases/";
+        // The folder of the file that SQLiteOpenHelper opens under DATABASE_NAME.
+        DB_PATH_SUFFIX = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
 
     @Override

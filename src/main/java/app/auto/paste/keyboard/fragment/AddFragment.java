@@ -76,13 +76,14 @@ public class AddFragment extends Fragment {
                 if(sentence.isEmpty()){
                     Toast.makeText(getContext(),"Please Add the Sentence",Toast.LENGTH_SHORT).show();
                 }else {
-                    // Duplicates are checked against ListFragment's static list, which is filled
-                    // in ListFragment.onCreate. This check relies on that having run first.
+                    // Duplicates are checked against ListFragment's static list, which HomeActivity
+                    // fills and each insert keeps up to date.
                     if (ListFragment.list.contains(sentence)) {
 
                         Toast.makeText(getContext(), "Already in Your List", Toast.LENGTH_SHORT).show();
                     } else {
                         dbHelper.insert(sentence);
+                        ListFragment.list.add(sentence);
                         // Clearing the field means a repeated tap without new text hits the
                         // empty-input toast.
                         edit_text.setText(null);
