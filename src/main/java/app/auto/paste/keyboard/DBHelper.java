@@ -61,8 +61,9 @@ public class DBHelper extends SQLiteOpenHelper {
         if (!dbExist) {
 
             // Opening through the helper first creates the databases directory and file, so the
-            // FileOutputStream in copyDataBase has a place to write.
-            this.getReadableDatabase();
+            // FileOutputStream in copyDataBase has a place to write. Closing it before the copy
+            // keeps no cached connection or log file of the empty database over the copied one.
+            this.getReadableDatabase().close();
 
             try {
                 copyDataBase();
@@ -95,18 +96,17 @@ public class DBHelper extends SQLiteOpenHelper {
 
         String outFileName = DB_PATH_SUFFIX + DATABASE_NAME;
 
-        OutputStream myOutput = new FileOutputStream(outFileName);
+        // Both streams are closed when the copy ends, a failed open or write included.
+        try (myInput; OutputStream myOutput = new FileOutputStream(outFileName)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            // read returns -1 at end of stream, which stops the loop.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
 
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream, which stops the loop.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+            myOutput.flush();
         }
-
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
 
     }
 

@@ -45,8 +45,13 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void firstStartCopiesTheShippedSentencesAndListsThem() {
+    public void firstStartCopiesTheShippedSentencesAndListsThem() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication().getDatabasePath(DBHelper.DATABASE_NAME).exists());
+        // A first start again, with the write-ahead log that devices give SQLite by default.
+        RuntimeEnvironment.getApplication().deleteDatabase(DBHelper.DATABASE_NAME);
+        DBHelper helper = new DBHelper(RuntimeEnvironment.getApplication());
+        helper.setWriteAheadLoggingEnabled(true);
+        helper.createDataBase();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView recycler = home.findViewById(R.id.recycler);
         assertEquals(5, recycler.getAdapter().getItemCount());
