@@ -307,10 +307,10 @@ public class CopyAutoSnap extends InputMethodService implements KeyboardView.OnK
                             e.printStackTrace();
                         }
                         if (new_line) {
-                            getCurrentInputConnection().commitText(sen + "\n", sen.length());
+                            getCurrentInputConnection().commitText(sen + "\n", 1);
                             playClickSound();
                         } else {
-                            getCurrentInputConnection().commitText(sen, sen.length());
+                            getCurrentInputConnection().commitText(sen, 1);
                             playClickSound();
                         }
                     }
@@ -320,10 +320,10 @@ public class CopyAutoSnap extends InputMethodService implements KeyboardView.OnK
             });
         } else {
             if (new_line) {
-                getCurrentInputConnection().commitText(sen + "\n", sen.length());
+                getCurrentInputConnection().commitText(sen + "\n", 1);
                 playClickSound();
             } else {
-                getCurrentInputConnection().commitText(sen, sen.length());
+                getCurrentInputConnection().commitText(sen, 1);
                 playClickSound();
             }
 
@@ -352,8 +352,12 @@ public class CopyAutoSnap extends InputMethodService implements KeyboardView.OnK
                     e.printStackTrace();
                 }
 
-                // Each start replaces the timer field, so cancel calls elsewhere reach only the
-                // most recent Timer.
+                // Each start cancels the Timer before it, so cancel calls elsewhere stop all
+                // pasting, and counts its hundred pastes from zero.
+                if (timer != null) {
+                    timer.cancel();
+                }
+                i = 0;
                 timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
@@ -362,10 +366,10 @@ public class CopyAutoSnap extends InputMethodService implements KeyboardView.OnK
                         if (i < 100) {
 
                             if (new_line) {
-                                getCurrentInputConnection().commitText(sen + "\n", sen.length());
+                                getCurrentInputConnection().commitText(sen + "\n", 1);
                                 playClickSound();
                             } else {
-                                getCurrentInputConnection().commitText(sen, sen.length());
+                                getCurrentInputConnection().commitText(sen, 1);
                                 playClickSound();
                             }
 
@@ -373,7 +377,6 @@ public class CopyAutoSnap extends InputMethodService implements KeyboardView.OnK
                         } else {
                             timer.cancel();
                         }
-                        i = 0;
                     }
                 }, 0, seekbar);
 

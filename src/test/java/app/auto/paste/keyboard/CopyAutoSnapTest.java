@@ -126,6 +126,12 @@ public class CopyAutoSnapTest {
         tapSentence(1);
         assertEquals("Hello!How are you?\n", field.getText().toString());
         assertEquals(1, CountedClicks.sounds);
+
+        field.setText("ab");
+        field.setSelection(1);
+        tapSentence(2);
+        assertEquals("aThank you\nb", field.getText().toString());
+        assertEquals(11, field.getSelectionStart());
     }
 
     @Test
@@ -145,7 +151,9 @@ public class CopyAutoSnapTest {
 
         autoPaste.performLongClick();
         assertEquals(R.drawable.autosnap_stop_btn, resourceOf(R.id.paste_once_or_hold_to_auto_paste));
-        Thread.sleep(450);
+        Thread.sleep(150);
+        autoPaste.performLongClick();
+        Thread.sleep(300);
         autoPaste.performClick();
         assertEquals(R.drawable.auto_pste_btn, resourceOf(R.id.paste_once_or_hold_to_auto_paste));
         Thread.sleep(150);
@@ -162,6 +170,16 @@ public class CopyAutoSnapTest {
         String hidden = field.getText().toString();
         Thread.sleep(250);
         assertEquals(hidden, field.getText().toString());
+
+        // A hold pastes a hundred times at most.
+        field.setText(null);
+        SettingsActivity.speed = 10;
+        autoPaste.performLongClick();
+        for (int wait = 0; wait < 100 && field.getText().length() < 900; wait++) {
+            Thread.sleep(100);
+        }
+        Thread.sleep(300);
+        assertEquals(900, field.getText().length());
 
         view.findViewById(R.id.dismiss).performClick();
         assertEquals(View.VISIBLE, view.findViewById(R.id.recycler).getVisibility());
