@@ -106,9 +106,8 @@ public class CopyAutoSnap extends InputMethodService implements KeyboardView.OnK
                 try {
                     // When the picker is shown, the handler returns before playClickSound. The
                     // sound plays only if the service is unavailable or an exception was caught.
-                    Object o = getSystemService(Context.INPUT_METHOD_SERVICE);
-                    if (o != null) {
-                        InputMethodManager im = (InputMethodManager) o;
+                    InputMethodManager im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                    if (im != null) {
                         im.showInputMethodPicker();
                         return;
                     }
@@ -133,7 +132,7 @@ public class CopyAutoSnap extends InputMethodService implements KeyboardView.OnK
         space_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getCurrentInputConnection().commitText(String.valueOf(' '), 1);
+                getCurrentInputConnection().commitText(" ", 1);
                 playClickSound();
 
             }
@@ -159,7 +158,7 @@ public class CopyAutoSnap extends InputMethodService implements KeyboardView.OnK
         return_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getCurrentInputConnection().commitText(String.valueOf('\n'), 1);
+                getCurrentInputConnection().commitText("\n", 1);
                 playClickSound();
 
             }
@@ -242,8 +241,7 @@ public class CopyAutoSnap extends InputMethodService implements KeyboardView.OnK
      */
     @Override
     public void itemclick(int position) {
-        final String sen;
-        sen = list.get(position);
+        final String sen = list.get(position);
         Log.i("Constraints", "itemclick: " + SettingsActivity.autopaste_check);
 
         try {
@@ -424,7 +422,7 @@ public class CopyAutoSnap extends InputMethodService implements KeyboardView.OnK
     private void initNativeAdvanceAds(ConstraintLayout constrainlayout) {
         this.flNativeAds = constrainlayout.findViewById(R.id.flNativeAds);
         flNativeAds.setVisibility(View.INVISIBLE);
-        nativeAdView = (UnifiedNativeAdView) constrainlayout.findViewById(R.id.ad_view);
+        nativeAdView = constrainlayout.findViewById(R.id.ad_view);
         // The asset views are registered here so that populateNativeAdView can cast them to
         // TextView, Button and ImageView.
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
